@@ -74,7 +74,7 @@ public class PoemsAppTest {
 	public void firstLaunchCopiesTheDatabaseAndListsEveryAuthor() throws Exception {
 		ListActivity authors = launch();
 
-		assertTrue(context.getSharedPreferences(AuthorsActivity.PREF_FILE, 0).getBoolean(AuthorsActivity.POEM_INIT, false));
+		assertTrue(context.getSharedPreferences(AuthorsActivity.PREF_FILE, Context.MODE_PRIVATE).getBoolean(AuthorsActivity.POEM_INIT, false));
 		assertEquals(3, authors.getListAdapter().getCount());
 		View first = row(authors, 0);
 		assertEquals("Батаа", text(first, R.id.textViewFirstName));
