@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrilin.poems.Poems.Poem;
+import com.alrilin.poems.providers.DatabaseCopier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +96,7 @@ public class PoemsAppTest {
 
 	@Test
 	public void failedCopyEndsInError() {
-		context.getDatabasePath("poems.db").mkdirs();
+		context.getDatabasePath(DatabaseCopier.DB_NAME).mkdirs();
 
 		Error thrown = assertThrows(Error.class, this::launch);
 		assertEquals("Unable to create database", thrown.getMessage());
