@@ -67,7 +67,7 @@ public class ShowPoemActivity extends Activity {
 	
 	public void populate() {
 		// -1 marks a missing extra, and the views then keep their layout defaults.
-		poemId = (long) getIntent().getLongExtra("poem_id", -1);
+		poemId = getIntent().getLongExtra("poem_id", -1);
 		if (poemId != -1) {
 			// Both _ID and the first name are table-qualified because this cursor carries author
 			// columns alongside poem columns.
