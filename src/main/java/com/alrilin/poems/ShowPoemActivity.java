@@ -51,7 +51,7 @@ public class ShowPoemActivity extends Activity {
 			// against 1.
 			values.put(Poem.STARRED, isChecked);
 			String[] args = { "" + poemId };
-			long l = getContentResolver().update(Poem.CONTENT_URI, values, Poem._ID + " = ?", args);
+			getContentResolver().update(Poem.CONTENT_URI, values, Poem._ID + " = ?", args);
 			
 			if (isChecked) {
 				alert("\"Дуртай\" хэсэгт нэмлээ."); 
